@@ -1,0 +1,54 @@
+package bob.sun.bender.adapter;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import bob.sun.bender.theme.ThemeHelper;
+
+import ipod.classic.music.player.R;
+
+public class TextImageHolder extends RecyclerView.ViewHolder {
+
+    public enum TextItemStyle {
+        ListItemNormal,
+        ListItemHighlighted,
+    }
+
+    ThemeHelper theme;
+    private View rootView;
+
+    public TextImageHolder(View v) {
+        super(v);
+        rootView = v;
+        theme = ThemeHelper.getInstance(v.getContext());
+    }
+
+    /**
+     * The views are looked up again on each bind rather than cached in the constructor.
+     */
+    public void bind(String text, Drawable icon, TextItemStyle style) {
+        TextView textView = (TextView) rootView.findViewById(R.id.id_itemlistview_textview);
+        ImageView imageView = (ImageView) rootView.findViewById(R.id.id_itemlistview_imageview);
+
+        textView.setText(text);
+        imageView.setImageDrawable(icon);
+
+        // Colours are reset before the style is applied, so a reused row never keeps an earlier
+        // highlight.
+        textView.setTextColor(theme.getTheme().getTextColor());
+        if (style == TextItemStyle.ListItemHighlighted) {
+            rootView.setBackgroundColor(theme.getTheme().getBackgroundColor());
+            textView.setTextColor(Color.parseColor("#ffffff"));
+            imageView.setColorFilter(Color.parseColor("#ffffff"));
+        } else {
+            rootView.setBackgroundColor(0);
+            // Colour 0 is transparent, so the icon is drawn without a visible tint.
+            imageView.setColorFilter(0);
+        }
+    }
+}
