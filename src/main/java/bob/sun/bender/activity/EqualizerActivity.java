@@ -67,10 +67,10 @@ public class EqualizerActivity extends AppCompatActivity {
     builder.setAudioSessionId(1);
     EqualizerFragment equalizerFragment = builder.build();
 
-    FragmentManager m = f();
-    FragmentTransaction t = m.a();
-    t.b(R.id.eqFrame, equalizerFragment);
-    t.a();
+    FragmentManager m = getSupportFragmentManager();
+    FragmentTransaction t = m.beginTransaction();
+    t.replace(R.id.eqFrame, equalizerFragment);
+    t.commit();
   }
 
 

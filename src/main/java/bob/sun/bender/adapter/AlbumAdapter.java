@@ -51,9 +51,9 @@ public class AlbumAdapter extends BaseAdapter {
 		Picasso pi = Picasso.with(convertView.getContext());
 		// Loads the file at this path into the card's image view.
 		RequestCreator request = pi.load(filePath);
-		request.c();
-		request.a();
-		request.b(R.drawable.album);
+		request.fit();
+		request.centerCrop();
+		request.placeholder(R.drawable.album);
 		request.into(albumArtImageView);
 
 		return convertView;

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bob.sun.bender.theme.ThemeHelper;
 
-import c.e.a.t;
-import c.e.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import ipod.classic.music.player.R;
 
@@ -58,14 +58,14 @@ public class AlbumItemHolder extends RecyclerView.ViewHolder {
         // skips the reload. A null tag never matches, so the first bind always loads.
         if (cover != null && !cover.equalsIgnoreCase((String) coverView.getTag())) {
             coverView.setVisibility(View.VISIBLE);
-            x request = t.a(rootView.getContext()).a(Uri.parse(cover));
+            RequestCreator request = Picasso.with(rootView.getContext()).load(Uri.parse(cover));
 
-            request.a(Bitmap.Config.RGB_565);
-            request.b(R.drawable.album_def);
-            request.a(R.drawable.album_def);
-            request.c();
-            request.a();
-            request.a(coverView);
+            request.config(Bitmap.Config.RGB_565);
+            request.placeholder(R.drawable.album_def);
+            request.error(R.drawable.album_def);
+            request.fit();
+            request.centerCrop();
+            request.into(coverView);
             // The tag is set only after a load is started, and the next bind compares against it.
             coverView.setTag(cover);
         } else {

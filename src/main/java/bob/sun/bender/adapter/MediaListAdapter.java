@@ -69,7 +69,7 @@ public class MediaListAdapter extends RecyclerView.Adapter<AlbumItemHolder> {
 				break;
 			case 1:
 				// 歌曲
-				label = ((SongBean)obj).h();
+				label = ((SongBean)obj).getTitle();
 				break;
 			case 2:
 				// 专辑
@@ -97,10 +97,10 @@ public class MediaListAdapter extends RecyclerView.Adapter<AlbumItemHolder> {
 		Object obj = data.get(position);
 		if (obj instanceof SongBean && mode == 2) {
 			Uri aaUri = MediaLibrary.getInstance((Context) null).getAlbumArtUri(extractLabel(data.get(position)));
-			holder.bind(extractLabel(obj), aaUri, items.get(position).selected ? AlbumItemHolder.AlbumItemStyle.ListItemHighlighted : AlbumItemHolder.AlbumItemStyle.ListItemNormal);
+			holder.bind(extractLabel(obj), aaUri == null ? null : aaUri.toString(), items.get(position).selected ? AlbumItemHolder.AlbumItemStyle.ListItemHighlighted : AlbumItemHolder.AlbumItemStyle.ListItemNormal);
 		}else if (mode == 2) {
 			Uri aaUri = MediaLibrary.getInstance((Context) null).getAlbumArtUri((String) obj);
-			holder.bind(extractLabel(obj), aaUri, items.get(position).selected ? AlbumItemHolder.AlbumItemStyle.ListItemHighlighted : AlbumItemHolder.AlbumItemStyle.ListItemNormal);
+			holder.bind(extractLabel(obj), aaUri == null ? null : aaUri.toString(), items.get(position).selected ? AlbumItemHolder.AlbumItemStyle.ListItemHighlighted : AlbumItemHolder.AlbumItemStyle.ListItemNormal);
 		} else{
 			// Other modes show no art; the row style follows the selected flag.
 			holder.bind(extractLabel(obj),null, items.get(position).selected ? AlbumItemHolder.AlbumItemStyle.ListItemHighlighted : AlbumItemHolder.AlbumItemStyle.ListItemNormal);

@@ -66,7 +66,7 @@ public class SongListAdapter extends RecyclerView.Adapter<TextItemHolder> {
 				break;
 			case 1:
 				// 歌曲
-				label = ((SongBean)obj).h();
+				label = ((SongBean)obj).getTitle();
 				break;
 			case 2:
 				// 专辑

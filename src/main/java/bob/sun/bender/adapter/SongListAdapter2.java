@@ -81,7 +81,7 @@ public class SongListAdapter2 extends RecyclerView.Adapter<TextImageHolder> {
 
         if (o instanceof SongBean && mode == 2) {
             text = textOf(o);
-            icon = drawableCache.getDrawable2(R.drawable.song_def);
+            icon = drawableCache.getDrawable(R.drawable.song_def);
 
             if (!itemStates.get(position).selected) {
                 style = TextItemStyle.ListItemNormal;
@@ -92,14 +92,14 @@ public class SongListAdapter2 extends RecyclerView.Adapter<TextImageHolder> {
             final int mod = mode;
             text = textOf(o);
             if (mod == 2) {
-                icon = drawableCache.getDrawable2(R.drawable.song_def);
+                icon = drawableCache.getDrawable(R.drawable.song_def);
                 if (!itemStates.get(position).selected) {
                     style = TextItemStyle.ListItemNormal;
                 } else {
                     style = TextItemStyle.ListItemHighlighted;
                 }
             } else {
-                icon = drawableCache.getDrawable2(R.drawable.song_def);
+                icon = drawableCache.getDrawable(R.drawable.song_def);
                 if (!itemStates.get(position).selected) {
                     style = TextItemStyle.ListItemNormal;
                 } else {

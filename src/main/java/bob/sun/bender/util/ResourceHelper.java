@@ -37,7 +37,7 @@ public class ResourceHelper {
 	}
 
 
-	public String getString2(int id) {
+	public String getString(int id) {
 		return context.getResources().getString(id);
 	}
 
@@ -76,7 +76,7 @@ public class ResourceHelper {
 	}
 
 
-	public Drawable getDrawable2(int id) {
+	public Drawable getDrawable(int id) {
 		return context.getResources().getDrawable(id);
 	}
 

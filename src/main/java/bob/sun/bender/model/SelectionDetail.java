@@ -1,0 +1,7 @@
+package bob.sun.bender.model;
+
+/**
+ * What SelectionProvider returns; no caller reads a member of it yet.
+ */
+public class SelectionDetail {
+}
