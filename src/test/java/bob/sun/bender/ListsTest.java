@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import bob.sun.bender.adapter.AlbumAdapter;
 import bob.sun.bender.adapter.MediaListAdapter;
 import bob.sun.bender.adapter.PresetManager;
+import bob.sun.bender.adapter.SkinItemHolder;
 import bob.sun.bender.adapter.SongListAdapter;
 import bob.sun.bender.adapter.SongListAdapter2;
 import bob.sun.bender.adapter.TextSettingsHolder;
@@ -130,6 +131,8 @@ public class ListsTest {
 		layOut(list, adapter);
 		assertEquals(highlight, background(list.getChildAt(0)));
 		assertEquals(0, background(list.getChildAt(1)));
+		adapter.setMode(2);
+		assertEquals("Two", text(layOut(list, adapter), 1));
 
 		for (int mode : new int[]{0, 2, 3, 4}) {
 			SongListAdapter names = new SongListAdapter(app, R.layout.layout_simple_list_menu, new ArrayList<Object>(Arrays.asList("Rock", "Jazz")));
@@ -171,6 +174,10 @@ public class ListsTest {
 		assertEquals("Blue", text(list, 0));
 		assertNull(list.getChildAt(0).findViewById(R.id.id_itemlistview_imageview).getTag());
 		assertEquals(R.drawable.song_def, resourceOf(list.getChildAt(0), R.id.id_itemlistview_imageview));
+
+		MediaListAdapter songs = new MediaListAdapter(app, R.layout.item_mianmenu_list_view, new ArrayList<Object>(Arrays.asList(new SongBean("One"))));
+		songs.setMode(2);
+		assertEquals("One", text(layOut(null, songs), 0));
 	}
 
 	@Test
@@ -204,6 +211,10 @@ public class ListsTest {
 				assertEquals(R.drawable.nav_lock, resourceOf(view, R.id.id_premium_icon));
 			}
 		}
+		SkinItemHolder current = (SkinItemHolder) list.getChildViewHolder(list.getChildAt(2));
+		current.bind(PresetItem.PRESET_NAMES[2], false, false, false, false);
+		assertEquals(View.GONE, current.itemView.findViewById(R.id.id_skin_selected).getVisibility());
+		assertNull(((ImageView) current.itemView.findViewById(R.id.id_premium_icon)).getDrawable());
 		presets.setSelectedIndex(4);
 		layOut(list, presets.getAdapter());
 		assertEquals(highlight, background(list.getChildAt(4)));

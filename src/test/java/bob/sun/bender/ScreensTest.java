@@ -81,6 +81,9 @@ public class ScreensTest {
 
 	@Test
 	public void launchAsksConsentThenOpensIntroAndLaterMain() {
+		Robolectric.buildActivity(SplashActivity.class).setup().get().onBackPressed();
+		idle(2000);
+		assertNull(ShadowDialog.getLatestDialog());
 		SplashActivity splash = launchToDialog();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		pressBack(dialog);
@@ -96,6 +99,11 @@ public class ScreensTest {
 		assertNull(shadowOf(second).getNextStartedActivity());
 		idle(100);
 		assertEquals(MainActivity.class.getName(), nextStarted(second));
+
+		SplashActivity left = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		left.onBackPressed();
+		idle(4000);
+		assertNull(shadowOf(left).getNextStartedActivity());
 	}
 
 	@Test

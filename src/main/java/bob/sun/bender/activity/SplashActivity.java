@@ -84,6 +84,7 @@ public class SplashActivity extends AppCompatActivity {
             nextScreenRunnable = new Runnable() {
                 @Override
                 public void run() {
+                    if (isFinishing() || isDestroyed()) return;
                     goToNextScreen();
                 }
             };
@@ -106,6 +107,7 @@ public class SplashActivity extends AppCompatActivity {
             nextScreenRunnable = new Runnable() {
                 @Override
                 public void run() {
+                    if (isFinishing() || isDestroyed()) return;
                     privacyDialog.show();
                 }
             };

@@ -57,8 +57,8 @@ public class MediaListAdapter extends RecyclerView.Adapter<AlbumItemHolder> {
 	}
 
 	/**
-	 * Mode 1 takes the label from a SongBean; the other known modes cast the entry to String.
-	 * Unknown modes give "".
+	 * Mode 1 takes the label from a SongBean, as mode 2 does for a SongBean entry; the other known
+	 * modes cast the entry to String. Unknown modes give "".
 	 */
 	private String extractLabel(Object obj) {
 		String label = "";
@@ -73,7 +73,7 @@ public class MediaListAdapter extends RecyclerView.Adapter<AlbumItemHolder> {
 				break;
 			case 2:
 				// 专辑
-				label = (String)obj;
+				label = obj instanceof SongBean ? ((SongBean)obj).getTitle() : (String)obj;
 				break;
 			case 3:
 				// 曲风

@@ -38,13 +38,9 @@ public class SkinItemHolder extends RecyclerView.ViewHolder {
         // Text colour is reset on every bind before any highlight applies white.
         textView.setTextColor(this.theme.getTheme().getTextColor());
         textView.setText(text);
-        if (selected) {
-            skinSelectedView.setVisibility(View.VISIBLE);
-        }
+        skinSelectedView.setVisibility(selected ? View.VISIBLE : View.GONE);
 
-        if (locked) {
-            premiumIconView.setImageResource(R.drawable.nav_lock);
-        }
+        premiumIconView.setImageResource(locked ? R.drawable.nav_lock : 0);
 
         if (highlighted) {
             rootView.setBackgroundColor(theme.getTheme().getBackgroundColor());

@@ -54,8 +54,8 @@ public class SongListAdapter extends RecyclerView.Adapter<TextItemHolder> {
 	}
 
 	/**
-	 * Mode 1 expects SongBean entries; modes 0, 2, 3 and 4 cast the entry to String. Any other
-	 * mode gives "".
+	 * Mode 1 expects SongBean entries and mode 2 takes a SongBean's title too; modes 0, 2, 3 and 4
+	 * cast any other entry to String. Any other mode gives "".
 	 */
 	private String extractLabel(Object obj) {
 		String label = "";
@@ -70,7 +70,7 @@ public class SongListAdapter extends RecyclerView.Adapter<TextItemHolder> {
 				break;
 			case 2:
 				// 专辑
-				label = (String)obj;
+				label = obj instanceof SongBean ? ((SongBean)obj).getTitle() : (String)obj;
 				break;
 			case 3:
 				// 曲风
