@@ -61,7 +61,7 @@ public class FeedbackActivity extends AppCompatActivity {
 		}
 
 		View titleArrow = findViewById(R.id.title_bar_arrow);
-		TextView titleText = (TextView) findViewById(R.id.title_bar_text);
+		TextView titleText = findViewById(R.id.title_bar_text);
 
 		titleArrow.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -71,7 +71,7 @@ public class FeedbackActivity extends AppCompatActivity {
 		});
 
 
-		feedbackEditText = (EditText) findViewById(R.id.feedback_edit_text);
+		feedbackEditText = findViewById(R.id.feedback_edit_text);
 		View sendBtn = findViewById(R.id.feedback_send_btn);
 		sendBtn.setActivated(true);
 		sendBtn.setOnClickListener(new View.OnClickListener() {

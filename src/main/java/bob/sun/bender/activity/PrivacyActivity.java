@@ -23,7 +23,7 @@ public class PrivacyActivity extends AppCompatActivity {
     private FrameLayout container;
 
     private void setupWebView() {
-        container = (FrameLayout) findViewById(R.id.web_view_container);
+        container = findViewById(R.id.web_view_container);
         // The WebView is built in code, not in the layout, so onDestroy must remove and destroy it
         // by hand.
         webView = new WebView(getApplicationContext());
@@ -36,7 +36,7 @@ public class PrivacyActivity extends AppCompatActivity {
     }
 
     private void setupTitleBar(){
-        TextView titleTv = (TextView) findViewById(R.id.title_bar_text);
+        TextView titleTv = findViewById(R.id.title_bar_text);
         titleTv.setText("隐私政策");
         findViewById(R.id.title_bar_arrow).setOnClickListener(
                 new View.OnClickListener() {

@@ -23,7 +23,7 @@ public class UserTermActivity extends AppCompatActivity {
     private FrameLayout container;
 
     private void setupWebView() {
-        container = (FrameLayout) findViewById(R.id.web_view_container);
+        container = findViewById(R.id.web_view_container);
         // Built in code, not in the layout, so onDestroy has to remove and destroy it itself.
         webView = new WebView(getApplicationContext());
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -35,7 +35,7 @@ public class UserTermActivity extends AppCompatActivity {
     }
 
     private void setupTitleBar(){
-        TextView titleTv = (TextView) findViewById(R.id.title_bar_text);
+        TextView titleTv = findViewById(R.id.title_bar_text);
         titleTv.setText("用户协议");
         findViewById(R.id.title_bar_arrow).setOnClickListener(
                 new View.OnClickListener() {

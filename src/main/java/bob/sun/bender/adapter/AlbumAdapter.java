@@ -1,6 +1,5 @@
 package bob.sun.bender.adapter;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +22,7 @@ public class AlbumAdapter extends BaseAdapter {
 	private List<String> albumPaths;
 
 	public AlbumAdapter() {
-		MediaLibrary mediaLibrary = MediaLibrary.getInstance((Context) null);
+		MediaLibrary mediaLibrary = MediaLibrary.getInstance(null);
 		// The path list is fetched once, when the adapter is built.
 		albumPaths = mediaLibrary.getAlbumPaths();
 	}

@@ -96,10 +96,10 @@ public class MediaListAdapter extends RecyclerView.Adapter<AlbumItemHolder> {
 	public void onBindViewHolder(AlbumItemHolder holder, int position) {
 		Object obj = data.get(position);
 		if (obj instanceof SongBean && mode == 2) {
-			Uri aaUri = MediaLibrary.getInstance((Context) null).getAlbumArtUri(extractLabel(data.get(position)));
+			Uri aaUri = MediaLibrary.getInstance(null).getAlbumArtUri(extractLabel(data.get(position)));
 			holder.bind(extractLabel(obj), aaUri == null ? null : aaUri.toString(), items.get(position).selected ? AlbumItemHolder.AlbumItemStyle.ListItemHighlighted : AlbumItemHolder.AlbumItemStyle.ListItemNormal);
 		}else if (mode == 2) {
-			Uri aaUri = MediaLibrary.getInstance((Context) null).getAlbumArtUri((String) obj);
+			Uri aaUri = MediaLibrary.getInstance(null).getAlbumArtUri((String) obj);
 			holder.bind(extractLabel(obj), aaUri == null ? null : aaUri.toString(), items.get(position).selected ? AlbumItemHolder.AlbumItemStyle.ListItemHighlighted : AlbumItemHolder.AlbumItemStyle.ListItemNormal);
 		} else{
 			// Other modes show no art; the row style follows the selected flag.

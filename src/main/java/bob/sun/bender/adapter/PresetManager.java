@@ -102,7 +102,7 @@ public class PresetManager {
 			enabledIndexes = AppSettings.getInstance(context).getUnlockedSkins();
 
 			// Marks the row whose position equals the stored skin kind.
-			if (position == AppSettings.getInstance((Context) null).getSkinKind()) {
+			if (position == AppSettings.getInstance(null).getSkinKind()) {
 				isCurrent = true;
 			}else{
 				isCurrent = false;

@@ -32,8 +32,8 @@ public class TextImageHolder extends RecyclerView.ViewHolder {
      * The views are looked up again on each bind rather than cached in the constructor.
      */
     public void bind(String text, Drawable icon, TextItemStyle style) {
-        TextView textView = (TextView) rootView.findViewById(R.id.id_itemlistview_textview);
-        ImageView imageView = (ImageView) rootView.findViewById(R.id.id_itemlistview_imageview);
+        TextView textView = rootView.findViewById(R.id.id_itemlistview_textview);
+        ImageView imageView = rootView.findViewById(R.id.id_itemlistview_imageview);
 
         textView.setText(text);
         imageView.setImageDrawable(icon);

@@ -29,7 +29,7 @@ public class PrivacyDialog extends CustomDialog {
         // Outside touches are ignored and the key listener consumes back, so only the two buttons
         // act. Neither button dismisses the dialog, so the listeners must.
         setCanceledOnTouchOutside(false);
-        tipView = (TextView) findViewById(R.id.privacy_tip);
+        tipView = findViewById(R.id.privacy_tip);
 
         String str = context.getResources().getString(R.string.privacy_tip);
         String privacyStr = context.getResources().getString(R.string.privacy_title);
