@@ -22,13 +22,12 @@ public class FeedbackActivity extends AppCompatActivity {
 	 */
 	public void sendFeedback(String content) {
 		String title = "Feedback - " + getString(R.string.app_name);
-		String body = content;
 
 		Intent feedbackIntent = new Intent(Intent.ACTION_SENDTO);
 		// setData below clears this type, so the intent resolves on the mailto: scheme alone.
 		feedbackIntent.setType("message/rfc822");
 
-		feedbackIntent.putExtra(Intent.EXTRA_TEXT, body);
+		feedbackIntent.putExtra(Intent.EXTRA_TEXT, content);
 		feedbackIntent.putExtra(Intent.EXTRA_SUBJECT, title);
 
 		String uri = "mailto:feedback@mail.example";

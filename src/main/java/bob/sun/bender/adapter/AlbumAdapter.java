@@ -47,9 +47,8 @@ public class AlbumAdapter extends BaseAdapter {
 
 		String filePath = getItem(position);
 		// bindStackImage
-		Picasso pi = Picasso.with(convertView.getContext());
 		// Loads the file at this path into the card's image view.
-		RequestCreator request = pi.load(filePath);
+		RequestCreator request = Picasso.with(convertView.getContext()).load(filePath);
 		request.fit();
 		request.centerCrop();
 		request.placeholder(R.drawable.album);

@@ -38,9 +38,6 @@ public class AlbumItemHolder extends RecyclerView.ViewHolder {
     public void bind(String text, String cover, AlbumItemStyle style) {
         TextView textView = rootView.findViewById(R.id.id_itemlistview_textview);
         textView.setText(text);
-        textView = rootView.findViewById(R.id.id_itemlistview_textview);
-
-        textView.setText(text);
 
         textView.setTextColor(theme.getTheme().getTextColor());
 

@@ -89,9 +89,8 @@ public class SongListAdapter2 extends RecyclerView.Adapter<TextImageHolder> {
                 style = TextItemStyle.ListItemHighlighted;
             }
         } else {
-            final int mod = mode;
             text = textOf(o);
-            if (mod == 2) {
+            if (mode == 2) {
                 icon = drawableCache.getDrawable(R.drawable.song_def);
                 if (!itemStates.get(position).selected) {
                     style = TextItemStyle.ListItemNormal;
