@@ -48,7 +48,7 @@ public class AlbumItemHolder extends RecyclerView.ViewHolder {
             textView.setTextColor(Color.parseColor("#ffffff"));
 
         } else {
-            rootView.setBackgroundColor(0);
+            rootView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         // The tag holds the last cover loaded into this view, so an equal string, ignoring case,

@@ -48,10 +48,10 @@ public class SkinItemHolder extends RecyclerView.ViewHolder {
             skinSelectedView.setColorFilter(Color.parseColor("#ffffff"));
             premiumIconView.setColorFilter(Color.parseColor("#ffffff"));
         } else {
-            rootView.setBackgroundColor(0);
-            skinSelectedView.setColorFilter(0);
-            // Colour 0 is transparent, so both icons are drawn without a visible tint.
-            premiumIconView.setColorFilter(0);
+            rootView.setBackgroundColor(Color.TRANSPARENT);
+            skinSelectedView.setColorFilter(Color.TRANSPARENT);
+            // A transparent filter leaves both icons without a visible tint.
+            premiumIconView.setColorFilter(Color.TRANSPARENT);
         }
     }
 }

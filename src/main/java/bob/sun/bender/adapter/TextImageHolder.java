@@ -46,9 +46,9 @@ public class TextImageHolder extends RecyclerView.ViewHolder {
             textView.setTextColor(Color.parseColor("#ffffff"));
             imageView.setColorFilter(Color.parseColor("#ffffff"));
         } else {
-            rootView.setBackgroundColor(0);
-            // Colour 0 is transparent, so the icon is drawn without a visible tint.
-            imageView.setColorFilter(0);
+            rootView.setBackgroundColor(Color.TRANSPARENT);
+            // A transparent filter leaves the icon without a visible tint.
+            imageView.setColorFilter(Color.TRANSPARENT);
         }
     }
 }

@@ -33,8 +33,8 @@ public class TextItemHolder extends RecyclerView.ViewHolder {
             rootView.setBackgroundColor(theme.getTheme().getBackgroundColor());
             textView.setTextColor(Color.parseColor("#ffffff"));
         } else {
-            // Colour 0 is fully transparent, so the row shows whatever is behind it.
-            rootView.setBackgroundColor(0);
+            // A transparent background lets the row show whatever is behind it.
+            rootView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 }

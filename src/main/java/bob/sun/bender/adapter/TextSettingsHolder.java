@@ -45,7 +45,7 @@ public class TextSettingsHolder extends RecyclerView.ViewHolder {
             // Alpha 0x88 is 136 of 255, so the settings text is white at about 53% opacity.
             settingsView.setTextColor(Color.parseColor("#88ffffff"));
         } else {
-            rootView.setBackgroundColor(0);
+            rootView.setBackgroundColor(Color.TRANSPARENT);
             // When not highlighted, the settings text takes the theme background colour as its
             // text colour.
             settingsView.setTextColor(theme.getTheme().getBackgroundColor());
