@@ -24,7 +24,7 @@ public class SongListAdapter2 extends RecyclerView.Adapter<TextImageHolder> {
     private Context context;
     private int layoutId;
     private ArrayList songs;
-    ResourceHelper drawableCache = ResourceHelper.getInstance(null);
+    ResourceHelper resHelper = ResourceHelper.getInstance(null);
     /**
      * Holds one entry per element of songs and is rebuilt by setMode. setMode must run before any
      * bind or selectPosition, and again whenever songs changes size.
@@ -73,7 +73,7 @@ public class SongListAdapter2 extends RecyclerView.Adapter<TextImageHolder> {
     }
 
     @Override
-    public void onBindViewHolder(TextImageHolder textItemHolder, final int position) {
+    public void onBindViewHolder(TextImageHolder textImageHolder, final int position) {
         final Object o = songs.get(position);
         Drawable icon;
         String text;
@@ -81,7 +81,7 @@ public class SongListAdapter2 extends RecyclerView.Adapter<TextImageHolder> {
 
         if (o instanceof SongBean && mode == 2) {
             text = textOf(o);
-            icon = drawableCache.getDrawable(R.drawable.song_def);
+            icon = resHelper.getDrawable(R.drawable.song_def);
 
             if (!itemStates.get(position).selected) {
                 style = TextItemStyle.ListItemNormal;
@@ -91,14 +91,14 @@ public class SongListAdapter2 extends RecyclerView.Adapter<TextImageHolder> {
         } else {
             text = textOf(o);
             if (mode == 2) {
-                icon = drawableCache.getDrawable(R.drawable.song_def);
+                icon = resHelper.getDrawable(R.drawable.song_def);
                 if (!itemStates.get(position).selected) {
                     style = TextItemStyle.ListItemNormal;
                 } else {
                     style = TextItemStyle.ListItemHighlighted;
                 }
             } else {
-                icon = drawableCache.getDrawable(R.drawable.song_def);
+                icon = resHelper.getDrawable(R.drawable.song_def);
                 if (!itemStates.get(position).selected) {
                     style = TextItemStyle.ListItemNormal;
                 } else {
@@ -107,7 +107,7 @@ public class SongListAdapter2 extends RecyclerView.Adapter<TextImageHolder> {
             }
         }
 
-        textItemHolder.bind(text, icon, style);
+        textImageHolder.bind(text, icon, style);
     }
 
     @Override
@@ -118,8 +118,8 @@ public class SongListAdapter2 extends RecyclerView.Adapter<TextImageHolder> {
         }
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
         View inflatedView = LayoutInflater.from(context).inflate(layoutId, viewGroup, false);
-        TextImageHolder textItemHolder = new TextImageHolder(inflatedView);
-        return textItemHolder;
+        TextImageHolder textImageHolder = new TextImageHolder(inflatedView);
+        return textImageHolder;
     }
 
     public Object getItem(int position) {
