@@ -41,12 +41,10 @@ public class AlbumAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// inflate
 		convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_album_card, parent, false);
 		final ImageView albumArtImageView = convertView.findViewById(R.id.stack_image);
 
 		String filePath = getItem(position);
-		// bindStackImage
 		// Loads the file at this path into the card's image view.
 		RequestCreator request = Picasso.with(convertView.getContext()).load(filePath);
 		request.fit();
